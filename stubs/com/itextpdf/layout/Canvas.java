@@ -47,6 +47,8 @@ public class Canvas {
                 } else if (textAlign == TextAlignment.RIGHT) {
                     left = x - p.getPaddingRight() - width;
                 }
+                float[] color = p.getFontColor().getColorValue();
+                cs.setNonStrokingColor(color[0], color[1], color[2]);
                 cs.beginText();
                 cs.setFont(font, size);
                 cs.newLineAtOffset(left, y - font.getFontDescriptor().getDescent() / 1000 * size);

@@ -3,17 +3,19 @@
  */
 package com.itextpdf.layout.element;
 
+import com.itextpdf.kernel.colors.DeviceRgb;
 import com.itextpdf.kernel.font.PdfFont;
 import com.itextpdf.layout.borders.SolidBorder;
 
 /**
- * 一行文字及其字体、字号、左右内边距和下边框
+ * 一行文字及其字体、字号、颜色、左右内边距和下边框
  */
 public class Paragraph {
 
     private final String text;
     private PdfFont font;
     private float fontSize = 12;
+    private DeviceRgb fontColor = new DeviceRgb(0, 0, 0);
     private float paddingLeft;
     private float paddingRight;
     private SolidBorder borderBottom;
@@ -45,6 +47,15 @@ public class Paragraph {
 
     public Paragraph setFontSize(final float fontSize) {
         this.fontSize = fontSize;
+        return this;
+    }
+
+    public DeviceRgb getFontColor() {
+        return fontColor;
+    }
+
+    public Paragraph setFontColor(final DeviceRgb fontColor) {
+        this.fontColor = fontColor;
         return this;
     }
 
