@@ -21,7 +21,7 @@ import java.util.List;
 
 import top.solvezo.core.util.RsString;
 import top.solvezo.pdf.FooterSetting;
-import top.solvezo.pdf.InternalPdfUtil;
+import top.solvezo.pdf.handle.InternalPdfHandle;
 
 public class FooterEventHandler extends AbstractPdfDocumentEventHandler {
 
@@ -66,7 +66,7 @@ public class FooterEventHandler extends AbstractPdfDocumentEventHandler {
             // 左侧文字
             if (RsString.isNotBlank(footer.getTextLeft())) {
                 float x = pageSize.getLeft();
-                Paragraph p = new Paragraph(InternalPdfUtil.format(footer.getTextLeft(), pageNumber, pdf.getNumberOfPages())).setFontSize(footer.getFontSize())
+                Paragraph p = new Paragraph(InternalPdfHandle.format(footer.getTextLeft(), pageNumber, pdf.getNumberOfPages())).setFontSize(footer.getFontSize())
                         .setFont(pdfFont);
                 p.setPaddingLeft(footer.getMargin());
                 canvas.showTextAligned(p, x, y, TextAlignment.LEFT);
@@ -75,7 +75,7 @@ public class FooterEventHandler extends AbstractPdfDocumentEventHandler {
             // 中间文字
             if (RsString.isNotBlank(footer.getTextCenter())) {
                 float x = (pageSize.getLeft() + pageSize.getRight()) / 2;
-                Paragraph p = new Paragraph(InternalPdfUtil.format(footer.getTextCenter(), pageNumber, pdf.getNumberOfPages())).setFontSize(footer.getFontSize())
+                Paragraph p = new Paragraph(InternalPdfHandle.format(footer.getTextCenter(), pageNumber, pdf.getNumberOfPages())).setFontSize(footer.getFontSize())
                         .setFont(pdfFont);
                 canvas.showTextAligned(p, x, y, TextAlignment.CENTER);
             }
@@ -83,7 +83,7 @@ public class FooterEventHandler extends AbstractPdfDocumentEventHandler {
             // 右侧文字
             if (RsString.isNotBlank(footer.getTextRight())) {
                 float x = pageSize.getRight();
-                Paragraph p = new Paragraph(InternalPdfUtil.format(footer.getTextRight(), pageNumber, pdf.getNumberOfPages())).setFontSize(footer.getFontSize())
+                Paragraph p = new Paragraph(InternalPdfHandle.format(footer.getTextRight(), pageNumber, pdf.getNumberOfPages())).setFontSize(footer.getFontSize())
                         .setFont(pdfFont);
                 p.setPaddingRight(footer.getMargin());
                 canvas.showTextAligned(p, x, y, TextAlignment.RIGHT);

@@ -21,7 +21,7 @@ import java.util.List;
 
 import top.solvezo.core.util.RsString;
 import top.solvezo.pdf.HeaderSetting;
-import top.solvezo.pdf.InternalPdfUtil;
+import top.solvezo.pdf.handle.InternalPdfHandle;
 
 public class HeaderEventHandler extends AbstractPdfDocumentEventHandler {
 
@@ -54,10 +54,20 @@ public class HeaderEventHandler extends AbstractPdfDocumentEventHandler {
             Canvas canvas = new Canvas(pdfCanvas, pageSize);
             float y = pageSize.getTop() - 25;
 
+            // 顶部横线
+            if (header.isLineTop()) {
+                float x = pageSize.getLeft();
+                float y1 = (pageSize.getTop() - 11);
+                Paragraph p = new Paragraph();
+                p.setHeight(1F);
+                p.setBorderBottom(new SolidBorder(new DeviceRgb(120, 120, 120), 0.7F));
+                canvas.showTextAligned(p, x, y1, TextAlignment.LEFT);
+            }
+
             // 左侧文字
             if (RsString.isNotBlank(header.getTextLeft())) {
                 float x = pageSize.getLeft();
-                Paragraph p = new Paragraph(InternalPdfUtil.format(header.getTextLeft(), pageNumber, pdf.getNumberOfPages())).setFontSize(header.getFontSize())
+                Paragraph p = new Paragraph(InternalPdfHandle.format(header.getTextLeft(), pageNumber, pdf.getNumberOfPages())).setFontSize(header.getFontSize())
                         .setFont(pdfFont);
                 p.setPaddingLeft(header.getMargin());
                 canvas.showTextAligned(p, x, y, TextAlignment.LEFT);
@@ -65,14 +75,14 @@ public class HeaderEventHandler extends AbstractPdfDocumentEventHandler {
             // 中间文字
             if (RsString.isNotBlank(header.getTextCenter())) {
                 float x = (pageSize.getLeft() + pageSize.getRight()) / 2;
-                Paragraph p = new Paragraph(InternalPdfUtil.format(header.getTextCenter(), pageNumber, pdf.getNumberOfPages())).setFontSize(header.getFontSize())
+                Paragraph p = new Paragraph(InternalPdfHandle.format(header.getTextCenter(), pageNumber, pdf.getNumberOfPages())).setFontSize(header.getFontSize())
                         .setFont(pdfFont);
                 canvas.showTextAligned(p, x, y, TextAlignment.CENTER);
             }
             // 右侧文字
             if (RsString.isNotBlank(header.getTextRight())) {
                 float x = pageSize.getRight();
-                Paragraph p = new Paragraph(InternalPdfUtil.format(header.getTextRight(), pageNumber, pdf.getNumberOfPages())).setFontSize(header.getFontSize())
+                Paragraph p = new Paragraph(InternalPdfHandle.format(header.getTextRight(), pageNumber, pdf.getNumberOfPages())).setFontSize(header.getFontSize())
                         .setFont(pdfFont);
                 p.setPaddingRight(header.getMargin());
                 canvas.showTextAligned(p, x, y, TextAlignment.RIGHT);
