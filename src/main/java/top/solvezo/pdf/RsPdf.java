@@ -632,7 +632,7 @@ public class RsPdf {
 
             String tempString;
             while ((tempString = reader.readLine()) != null) {
-                textHtml.append(tempString);
+                textHtml.append(tempString).append('\n');
             }
 
             reader.close();

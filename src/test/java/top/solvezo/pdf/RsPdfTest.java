@@ -87,13 +87,14 @@ class RsPdfTest {
     @Test
     void htmlFileToPdfAndMissingFile() throws IOException {
         File html = dir.resolve("in.html").toFile();
-        Files.writeString(html.toPath(), html(5));
+        Files.writeString(html.toPath(), html(5).replace("<body>", "<body><p>hello\nworld</p><pre>one\ntwo</pre>"));
         File byPath = dir.resolve("out/path.pdf").toFile();
         RsPdf.filePathTo(html.getPath(), byPath);
         assertTrue(text(byPath).contains("第5段 line 5"));
         File byFile = dir.resolve("out/file.pdf").toFile();
         RsPdf.fileTo(html, byFile.getPath());
-        assertTrue(text(byFile).contains("第4段 line 4"));
+        String text = text(byFile);
+        assertTrue(text.contains("第4段 line 4") && text.contains("hello world") && text.contains("one\ntwo"), text);
 
         PdfConvertException e = assertThrows(PdfConvertException.class,
                 () -> RsPdf.filePathTo(dir.resolve("none.html").toString(), dir.resolve("x.pdf").toString()));
