@@ -590,14 +590,13 @@ public class RsPdf {
     /**
      * 根据字符串生成 InputStream
      *
-     * @param sInputString sInputString
+     * @param str 字符串
      * @return 返回 InputStream，字符串为空时返回 null
      */
-    private static InputStream getStringStream(String sInputString) {
-        if (sInputString != null && !"".equals(sInputString.trim())) {
+    private static InputStream getStringStream(String str) {
+        if (str != null && !"".equals(str.trim())) {
             try {
-                ByteArrayInputStream tInputStringStream = new ByteArrayInputStream(sInputString.getBytes());
-                return tInputStringStream;
+                return new ByteArrayInputStream(str.getBytes());
             } catch (Exception e) {
                 throw new PdfConvertException("[RS-PDF]Pdf file generation failed:{}", e.getMessage());
             }
@@ -630,9 +629,9 @@ public class RsPdf {
         try {
             BufferedReader reader = new BufferedReader(new FileReader(file));
 
-            String tempString;
-            while ((tempString = reader.readLine()) != null) {
-                textHtml.append(tempString).append('\n');
+            String line;
+            while ((line = reader.readLine()) != null) {
+                textHtml.append(line).append('\n');
             }
 
             reader.close();
