@@ -47,8 +47,8 @@ public class FooterEventHandler extends AbstractPdfDocumentEventHandler {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        List<Integer> integerList = Arrays.asList(footer.getExcludePages());
-        if (!integerList.contains(pageNumber)) {
+        List<Integer> excludePages = Arrays.asList(footer.getExcludePages());
+        if (!excludePages.contains(pageNumber)) {
             Rectangle pageSize = page.getPageSize();
             PdfCanvas pdfCanvas = new PdfCanvas(page.getLastContentStream(), page.getResources(), pdf);
             Canvas canvas = new Canvas(pdfCanvas, pageSize);

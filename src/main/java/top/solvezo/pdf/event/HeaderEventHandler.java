@@ -47,8 +47,8 @@ public class HeaderEventHandler extends AbstractPdfDocumentEventHandler {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        List<Integer> integerList = Arrays.asList(header.getExcludePages());
-        if (!integerList.contains(pageNumber)) {
+        List<Integer> excludePages = Arrays.asList(header.getExcludePages());
+        if (!excludePages.contains(pageNumber)) {
             Rectangle pageSize = page.getPageSize();
             PdfCanvas pdfCanvas = new PdfCanvas(page.getLastContentStream(), page.getResources(), pdf);
             Canvas canvas = new Canvas(pdfCanvas, pageSize);
