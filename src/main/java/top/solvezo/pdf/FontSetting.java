@@ -14,7 +14,7 @@ public class FontSetting implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String fontProgram;  // 字体名（字符串），ttf，类路径等
-    private String encoding = ""; // 编码格式（默认是{@linkplain com.itextpdf.kernel.font.PdfEncodings#WINANSI}）
+    private String encoding = ""; // 编码格式（默认是{@linkplain com.itextpdf.io.font.PdfEncodings#WINANSI}）
     private PdfFontFactory.EmbeddingStrategy embeddingStrategy = PdfFontFactory.EmbeddingStrategy.PREFER_EMBEDDED; // 处理字体的嵌入
     private boolean cached = true; // 是否缓存相同字体（默认是true）
 
